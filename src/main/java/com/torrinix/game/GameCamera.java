@@ -103,12 +103,13 @@ public class GameCamera {
 	}
 	
 	public void onDraw(GL10 gl){
-		// GL applies these to vertices in reverse order: the scene is translated by position
-		// first, then rotated about Z, Y and X. Reordering them changes the pivot.
+		// GL applies these to vertices in reverse order: the scene is translated by minus the
+		// position first, which puts the eye at the position, then rotated about Z, Y and X.
+		// Reordering them changes the pivot.
 		gl.glRotatef(angleX, 1.0f, 0.0f, 0.0f);
 		gl.glRotatef(angleY, 0.0f, 1.0f, 0.0f);
 		gl.glRotatef(angleZ, 0.0f, 0.0f, 1.0f);
-		gl.glTranslatef(this.position.getX(), this.position.getY(), this.position.getZ());
+		gl.glTranslatef(-this.position.getX(), -this.position.getY(), -this.position.getZ());
 	}
 	
 	public Point3D getTarget(){
