@@ -3,8 +3,10 @@ package com.torrinix.blockout3d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -38,6 +40,7 @@ public class EngineTest {
 		rig.frames(1000);
 		rig.tapMap(150, 295);
 		assertEquals(3, rig.ui.getStatus());
+		assertEquals(30, shadowOf(rig.activity.getSystemService(Vibrator.class)).getMilliseconds());
 	}
 
 	@Test
