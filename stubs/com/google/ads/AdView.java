@@ -16,6 +16,11 @@ public class AdView extends View {
 		super(activity);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	/**
 	 * Does nothing: no ad is fetched.
 	 * @param request the request (ignored)

@@ -105,7 +105,9 @@ public class EngineTest {
 		rig.activity.play();
 		rig.frames(40);
 		assertEquals(View.VISIBLE, rig.activity.admobLayout.getVisibility());
-		assertTrue(Graphics2D.ratioY < 1 && Graphics2D.shiftY > 0);
+		// the stand-in banner has no height, so the 50 px fallback is taken
+		assertEquals(50f, Graphics2D.shiftY, 0f);
+		assertEquals(1f - 50f / rig.ui.getScreenDY(), Graphics2D.ratioY, 1e-6f);
 		rig.activity.mainMenu();
 		assertEquals(1f, Graphics2D.ratioY, 0f);
 	}
