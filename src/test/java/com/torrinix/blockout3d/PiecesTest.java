@@ -159,6 +159,15 @@ public class PiecesTest {
 	}
 
 	@Test
+	public void reachingTheFinalLevelEndsTheGame() throws Exception {
+		GameRig rig = load(almostFullLayer().replace("LEVEL:1\nSCORE:440", "LEVEL:20\nSCORE:849990"));
+		rig.activity.gameHandler.fallDown();
+		rig.frames(40);
+		assertEquals(21, rig.activity.gameHandler.logicModel.getLevel());
+		assertEquals(7, rig.ui.getStatus());
+	}
+
+	@Test
 	public void aSavedGameLoadsBackTheSame() throws Exception {
 		GameRig rig = new GameRig();
 		rig.activity.play();
