@@ -57,7 +57,7 @@ public class GameMap {
 		return objects.get(i);
 	}
 
-	/** @return a snapshot of the objects, safe to run while objects are added or removed */
+	/** @return the objects; a loop over them sees a snapshot, so objects may come and go meanwhile */
 	List<DynamicObject> getObjects() {
 		return objects;
 	}

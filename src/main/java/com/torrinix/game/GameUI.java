@@ -85,7 +85,7 @@ public class GameUI extends GLSurfaceView implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Lets status to run with the handler and controller of status from.
+	 * Makes status "to" run with the handler and the controller of status "from".
 	 */
 	public void copyGameHandler(int from, int to) {
 		handlers.put(to, handlers.get(from));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ public class MoreGamesTest {
 		GameRig rig = new GameRig();
 		rig.activity.ads();
 		rig.frames(40);
+		assertEquals(View.GONE, rig.activity.admobLayout.getVisibility());
 		rig.tapMap(160, 355 - 70);
 		Intent intent = shadowOf(rig.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
