@@ -1,6 +1,5 @@
 package com.torrinix.game;
 
-import android.app.Activity;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
@@ -34,11 +33,10 @@ public class GameUI extends GLSurfaceView implements GLSurfaceView.Renderer {
 	/** The top-ten scores. */
 	public ScoreTable scores = new ScoreTable();
 	/** The activity of the game. */
-	public Activity mainActivity;
+	public GameActivity mainActivity;
 	/** The level shown by the next level screen. */
 	public int level = 1;
 
-	private GameActivity activity;
 	private final Map<Integer, GameHandler> handlers = new HashMap<Integer, GameHandler>();
 	private final Map<Integer, GameController> controllers = new HashMap<Integer, GameController>();
 	private int status = 0;
@@ -68,7 +66,6 @@ public class GameUI extends GLSurfaceView implements GLSurfaceView.Renderer {
 	 * Sets the activity and loads the score table.
 	 */
 	public void setActivity(GameActivity activity) {
-		this.activity = activity;
 		mainActivity = activity;
 		scores.load(activity);
 	}
@@ -78,7 +75,7 @@ public class GameUI extends GLSurfaceView implements GLSurfaceView.Renderer {
 	 */
 	public void registerGameHandler(int status, GameHandler handler, GameController controller) {
 		handler.game = this;
-		handler.activity = activity;
+		handler.activity = mainActivity;
 		controller.setHandler(handler);
 		handlers.put(status, handler);
 		controllers.put(status, controller);
