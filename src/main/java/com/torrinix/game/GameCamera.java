@@ -143,12 +143,17 @@ public class GameCamera {
 	
 	public void onRun(long timestep){
 		if (this.moving){
+			if (this.position.distance(this.target.getX(), this.target.getY(), this.target.getZ()) <= this.movement.distance(0, 0, 0)){
+				this.movement.setX(this.target.getX() - this.getX());
+				this.movement.setY(this.target.getY() - this.getY());
+				this.movement.setZ(this.target.getZ() - this.getZ());
+			}
 			this.position.setX(this.position.getX() +  this.movement.getX());
 			this.position.setY(this.position.getY() +  this.movement.getY());
 			this.position.setZ(this.position.getZ()	+  this.movement.getZ());
-			// Movement stops within 1.0 of the target without snapping onto it, so the final
-			// position can be off by less than one unit. A step that never lands within 1.0 leaves
-			// moving set.
+			// A step that would reach or pass the target is cut to land on it. Movement also stops
+			// within 1.0 of the target without snapping onto it, so the final position can then be
+			// off by less than one unit.
 			if (this.position.distance(this.target.getX(), 
 									   this.target.getY(), 
 									   this.target.getZ()) <  1.0f){

@@ -76,10 +76,8 @@ public abstract class GameController {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_CANCEL:
 				// A click fires only if the last down or move was over a button, so sliding off
-				// before lifting drops it. ACTION_CANCEL is handled like a release and also
-				// clicks.
+				// before lifting drops it.
 				if (buttonPressed){
 					if (btn != null){
 						if (!btn.checkbox){
@@ -99,6 +97,18 @@ public abstract class GameController {
 					btn = null;
 					btn3d = null;
 				}
+				break;
+			// A cancelled gesture releases the button with no click.
+			case MotionEvent.ACTION_CANCEL:
+				if (btn != null && !btn.checkbox){
+					btn.setPressed(false);
+				}
+				if (btn3d != null){
+					btn3d.setPressed(false);
+				}
+				buttonPressed = false;
+				btn = null;
+				btn3d = null;
 				break;
 			// Any other action, including multi-touch pointer events, drops a pending click.
 			default:

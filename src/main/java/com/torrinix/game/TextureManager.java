@@ -86,7 +86,7 @@ public class TextureManager {
 	public void reloadBitmaps( GL10 gl ) {
 		// create map of textures
 		textures = new HashMap<String, Integer>();
-		// texturesRotated is kept, so rotated textures keep their cached ids across a reload.
+		texturesRotated = new HashMap<String, Integer[]>();
 		texturesRes = new HashMap<Integer, Integer>();
 		
 		// The context comes from the singleton, not this object, so this works as expected only
@@ -149,13 +149,15 @@ public class TextureManager {
 			Bitmap bitmap;
 			try {
 				is = context.getAssets().open(textureName);
-				bitmap = BitmapFactory.decodeStream(is);
+				bitmap = BitmapFactory.decodeStream(is, null, sBitmapOptions);
+				is.close();
 				Log.d("getTexture ",textureName);	
 			} 
 			catch (IOException e) {
 				e.printStackTrace();
-				// A failed open returns -1 and caches nothing, so the next call tries again and
-				// generates another name.
+				// A failed open deletes the new name, returns -1 and caches nothing, so the next
+				// call tries again.
+				gl.glDeleteTextures( 1, textureArrays, 0 );
 				return -1;
 			}			
 			GLUtils.texImage2D( GL10.GL_TEXTURE_2D, 0, bitmap, 0 );
@@ -272,7 +274,8 @@ public class TextureManager {
 			Bitmap bitmapRotated;
 			try {
 				is = context.getAssets().open(textureName);
-				bitmap = BitmapFactory.decodeStream(is);
+				bitmap = BitmapFactory.decodeStream(is, null, sBitmapOptions);
+				is.close();
 				
 				int dx = bitmap.getWidth();
 				int dy = bitmap.getHeight();
@@ -287,6 +290,7 @@ public class TextureManager {
 			} 
 			catch (IOException e) {
 				e.printStackTrace();
+				gl.glDeleteTextures( 1, textureArrays, 0 );
 				return -1;
 			}			
 			GLUtils.texImage2D( GL10.GL_TEXTURE_2D, 0, bitmapRotated, 0 );

@@ -1,8 +1,10 @@
 package com.torrinix.blockout3d;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.torrinix.game.TextureManager;
 import com.torrinix.stubs.GLStandIn;
 
 import org.junit.Test;
@@ -43,5 +45,13 @@ public class DrawingTest {
 			assertTrue(calls.contains("glDrawTexfOES") || calls.contains("glDrawElements"));
 		}
 		assertTrue(calls.contains("glDrawTexfOES") && calls.contains("glDrawElements"));
+	}
+
+	@Test
+	public void aNewSurfaceLoadsRotatedTexturesAgain() {
+		GameRig rig = new GameRig();
+		int old = TextureManager.instance().getRotatedTextureId(rig.gl, "btn_up.png", 1);
+		rig.ui.onSurfaceCreated(rig.gl, null);
+		assertNotEquals(old, TextureManager.instance().getRotatedTextureId(rig.gl, "btn_up.png", 1));
 	}
 }

@@ -13,12 +13,16 @@ import android.view.View;
 import com.torrinix.blockout3d.settings.Settings;
 import com.torrinix.game.Graphics2D;
 import com.torrinix.game.objects.Button3D;
+import com.torrinix.game.objects.Resizable2DTextureObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
 
 /**
  * The engine joined as the activity joins it: screens, the frame loop, touches, back and pause.
@@ -55,6 +59,29 @@ public class EngineTest {
 		new GameRig();
 		assertEquals(7, Settings.getInstance().getGameSize());
 		assertEquals(1, Settings.getInstance().getDifficulty());
+	}
+
+	@Test
+	public void movesEndOnTheirTargetsAndSavedObjectsLoadBack() throws Exception {
+		GameRig rig = new GameRig().frames(1000);
+		Button3D button = rig.activity.mainMenuHandler.btnNewGame;
+		assertEquals(-160 + 250, button.getX(), 0f);
+		button.moveTo(0, 0, 0, 2);
+		button.moveTo2(20, 0, 0, 3);
+		rig.ui.camera.moveTo(20, 0, 0, 3);
+		rig.frames(400);
+		assertEquals(110, button.getX(), 0f);
+		assertFalse(rig.ui.camera.isMoving());
+		assertEquals(180, rig.ui.camera.getX(), 0f);
+		Resizable2DTextureObject panel = new Resizable2DTextureObject(rig.ui.map, 10, 20, 50, 30, "btn_up.png");
+		panel.moveTo(0, 0, 2);
+		panel.onRun(40);
+		assertEquals(10, panel.getResizedX(), 1e-4f);
+		StringWriter saved = new StringWriter();
+		panel.saveObject(saved);
+		Resizable2DTextureObject loaded = new Resizable2DTextureObject(rig.ui.map);
+		loaded.loadObject(new BufferedReader(new StringReader(saved.toString())));
+		assertEquals(50, loaded.getResizedDX(), 0f);
 	}
 
 	@Test

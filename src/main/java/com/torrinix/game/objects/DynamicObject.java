@@ -130,9 +130,10 @@ public abstract class DynamicObject extends StaticObject {
 				distance = Math.abs( pZ ) / pSpeed;
 		}
 		
-		moveX = pX / distance;
-		moveY = pY / distance;
-		moveZ = pZ / distance;
+		// Zero offsets give no steps, and the move ends where it started.
+		moveX = distance == 0 ? 0 : pX / distance;
+		moveY = distance == 0 ? 0 : pY / distance;
+		moveZ = distance == 0 ? 0 : pZ / distance;
 		
 		moving = true;
 		
@@ -168,7 +169,7 @@ public abstract class DynamicObject extends StaticObject {
 	
 				distance--;
 	
-				if ( distance < 0 ) {
+				if ( distance <= 0 ) {
 					moving = false;
 				}
 			}
@@ -179,8 +180,13 @@ public abstract class DynamicObject extends StaticObject {
 		}
 				
         // The second movement advances once per frame, whatever the elapsed time, and stops within
-        // 1.0 of the target.
+        // 1.0 of the target; a step that would reach or pass the target is cut to land on it.
         if ( moving2 ) {
+        	if ( getOpenGLObject().getPosition().distance( targetX, targetY, targetZ ) <= (float)Math.sqrt( dx * dx + dy * dy + dz * dz ) ) {
+        		dx = targetX - getX();
+        		dy = targetY - getY();
+        		dz = targetZ - getZ();
+        	}
     		setX( getX() + dx );
     		setY( getY() + dy );
     		setZ( getZ() + dz );

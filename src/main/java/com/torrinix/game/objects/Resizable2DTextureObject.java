@@ -128,14 +128,14 @@ public class Resizable2DTextureObject extends DynamicObject {
 	public boolean loadObject( BufferedReader pReader ) throws IOException {
 		// load coordinates
 		String tmp = pReader.readLine();
-		// Expects one line "KEY:x,y,dx,dy,texture". The texture name can hold no comma or colon,
-		// and dx and dy must parse as integers.
+		// Expects one line "KEY:x,y,dx,dy,texture", as saveObject writes it. The texture name can
+		// hold no comma or colon.
 		String tmp2 = tmp.split(":")[1];
 		String[] tmp3 = tmp2.split(",");
 		origX = Float.parseFloat( tmp3[0] );
 		origY = Float.parseFloat( tmp3[1] );			
-		origDX = Integer.parseInt( tmp3[2] );
-		origDY = Integer.parseInt( tmp3[3] );
+		origDX = Float.parseFloat( tmp3[2] );
+		origDY = Float.parseFloat( tmp3[3] );
 		String textureID = tmp3[4];
 
 		initialize( origX, origY, origDX, origDY, textureID );		
@@ -341,8 +341,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 		else
 			distance = Math.abs( tmpY ) / pSpeed;
 		
-		moveX = tmpX / distance;
-		moveY = tmpY / distance;
+		moveX = distance == 0 ? 0 : tmpX / distance;
+		moveY = distance == 0 ? 0 : tmpY / distance;
 
 		moving = true;
 		
