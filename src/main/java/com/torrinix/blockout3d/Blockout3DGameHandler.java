@@ -164,9 +164,8 @@ public class Blockout3DGameHandler extends GameHandler {
 		// This reads the same order that saveGame writes. If the first line is SIZE it is skipped,
 		// and otherwise that line is read as TIME. A missing file, a line without ':' or a
 		// non-number makes this return false.
-		try {
-			FileReader fr = new FileReader(Environment.getExternalStorageDirectory().getPath() + "/BLOCKOUT3D/"
-					+ "BLOCKOUT1.SAV");
+		try (FileReader fr = new FileReader(Environment.getExternalStorageDirectory().getPath() + "/BLOCKOUT3D/"
+					+ "BLOCKOUT1.SAV")) {
 			BufferedReader bos = new BufferedReader(fr);
 			String line = bos.readLine();
 			String value = line.split(":")[1];

@@ -88,9 +88,13 @@ public class BlockoutModel {
 		level = 1;
 		actualPuzzle = null;
 		nextPuzzle = null;
-		// Runs with nextPuzzle null, so actualPuzzle stays null and only nextPuzzle is filled. It
-		// also runs before typesCount is set below, so this first puzzle uses the count already
-		// held. A difficulty other than 0 or 1 leaves typesCount unchanged.
+		// set puzzle count
+		if(Settings.getInstance().getDifficulty() == 0)
+			typesCount = 5;
+		else if(Settings.getInstance().getDifficulty() == 1)
+			typesCount = 9;
+		// Runs with nextPuzzle null, so actualPuzzle stays null and only nextPuzzle is filled. A
+		// difficulty other than 0 or 1 leaves typesCount unchanged.
 		generatePuzzle();
 		// create cubes with textures
 		cubes[0] = new OpenGLTexturedCube(size, "brick1.png");
@@ -105,11 +109,6 @@ public class BlockoutModel {
 		cubes[9] = new OpenGLTexturedCube(size, "brick10.png");
 		// initialize tube object
 		initializeTube();
-		// set puzzle count
-		if(Settings.getInstance().getDifficulty() == 0)
-			typesCount = 5;
-		else if(Settings.getInstance().getDifficulty() == 1)
-			typesCount = 9;
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class PuzzleBranch extends OpenGLObject {
 
                 { 1 , 4 },
                 { 2 , 7 },
-                { 7 , 6 },
+                { 7 , 14 },
                 { 8 , 15 },
                 { 5 , 12 },
                 { 6 , 13 },
