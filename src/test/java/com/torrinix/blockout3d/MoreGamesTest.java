@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7: the more-games screen opens a game's store page, and back returns to the menu.
+ * The more-games screen opens a game's store page, and back returns to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {

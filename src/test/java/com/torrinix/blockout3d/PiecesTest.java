@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 5: pieces fall, move, turn, land, fill layers, and are saved and loaded with the game.
+ * Pieces fall, move, turn, land, fill layers, and are saved and loaded with the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {

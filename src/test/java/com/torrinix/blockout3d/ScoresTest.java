@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6: game over enters the top ten, the table is kept, and the scores screen leads back.
+ * Game over enters the top ten, the table is kept, and the scores screen leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
