@@ -89,7 +89,7 @@ public class Blockout3DGameHandler extends GameHandler {
 
 	public boolean init(boolean loadGame) {
 		// disable collision checks
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 
 		// sets game screen size
 		game.map.allow2DResize(320, 480);

@@ -51,7 +51,7 @@ public class MainMenuHandler extends GameHandler {
 		
 		game.clearColor = new ColorRGBA(0.6f, 0.9f, 1f, 1f);
 		
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 		game.map.allow2DResize(320, 480);
 		
 		game.clearColor = new ColorRGBA(0.57f, 0.65f, 0.78f, 1f);

@@ -32,7 +32,7 @@ public class NextlevelHandler extends GameHandler {
 		timer2 = 0;
 		game.map.initializeEmptyMap(0, 0, 0);
 		
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 		game.map.allow2DResize(320, 480);
 
 		// Scales map coordinates to screen pixels. The font scale is the mean of both ratios, e.g.

@@ -19,7 +19,7 @@ public class SplashHandler extends GameHandler {
 	}
 	
 	public void init() {
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 		game.map.allow2DResize(320, 480);
 		
 		game.camera.setXYZ(160, 240, 1000);		

@@ -110,7 +110,7 @@ public class GameMap {
 	}
 
 	/** Turns the collision board off. */
-	public void disableDCollisionChecks() {
+	public void disable2DCollisionChecks() {
 		collisionChecking = false;
 	}
 

@@ -61,7 +61,7 @@ public class AdsHandler extends GameHandler {
 		this.market = market;
 
 		game.map.initializeEmptyMap(0, 0, 0);
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 		game.map.allow2DResize(320, 480);
 
 		if (background != null) {

@@ -30,7 +30,7 @@ public class ScoreboardHandler extends GameHandler {
 	public void init(String background, String title, String rowTexture, String rowTexture2, String font,
 			float size, float size2) {
 		game.map.initializeEmptyMap(0, 0, 0);
-		game.map.disableDCollisionChecks();
+		game.map.disable2DCollisionChecks();
 		game.map.allow2DResize(320, 480);
 
 		game.map.addObject(new Resizable2DTextureObject(game.map, 0, 0, 320, 480, background));
