@@ -15,14 +15,14 @@ import com.torrinix.game.objects.Button;
  * 
  */
 public class Blockout3DGameController extends GameController {
-	protected Blockout3DGameHandler game;
+	protected Blockout3DGameHandler gameHandler;
 	protected Point2D startTouch;
 	protected long lastTouchTime = 0;
 
 	@Override
 	public void setHandler(GameHandler handler) {
 		super.setHandler(handler);
-		game = (Blockout3DGameHandler) handler;
+		gameHandler = (Blockout3DGameHandler) handler;
 	}
 
 	@Override
@@ -30,25 +30,25 @@ public class Blockout3DGameController extends GameController {
 		// These IDs must match the IDs given to the Buttons in Blockout3DGameHandler.init.
 		switch (object.getID()) {
 		case 1:// right
-			game.rotatePuzzle(0, -1, 0);
+			gameHandler.rotatePuzzle(0, -1, 0);
 			break;
 		case 2:// left
-			game.rotatePuzzle(0, 1, 0);
+			gameHandler.rotatePuzzle(0, 1, 0);
 			break;
 		case 3:// down
-			game.rotatePuzzle(-1, 0, 0);
+			gameHandler.rotatePuzzle(-1, 0, 0);
 			break;
 		case 4:// up
-			game.rotatePuzzle(1, 0, 0);
+			gameHandler.rotatePuzzle(1, 0, 0);
 			break;
 		case 5:// cw
-			game.rotatePuzzle(0, 0, -1);
+			gameHandler.rotatePuzzle(0, 0, -1);
 			break;
 		case 6:// ccw
-			game.rotatePuzzle(0, 0, 1);
+			gameHandler.rotatePuzzle(0, 0, 1);
 			break;
 		case 8:// save
-			game.saveGame();
+			gameHandler.saveGame();
 			break;
 		case 9:// exit
 			((Blockout3DActivity) handler.activity).mainMenu();
@@ -80,7 +80,7 @@ public class Blockout3DGameController extends GameController {
 			long thisTime = System.currentTimeMillis();
 			// double tap drops the puzzle
 			if (thisTime - lastTouchTime < 250) {
-				game.fallDown();
+				gameHandler.fallDown();
 				lastTouchTime = 0;
 			} else {
 				lastTouchTime = thisTime;
@@ -89,8 +89,8 @@ public class Blockout3DGameController extends GameController {
 		case MotionEvent.ACTION_UP:
 			// On the game-over status, lifting the finger leaves the game: to scores for a top-ten
 			// result, otherwise to the menu.
-			if (game.game.isStatus(7)) {
-				if (game.bTopTen) {
+			if (gameHandler.game.isStatus(7)) {
+				if (gameHandler.bTopTen) {
 					((Blockout3DActivity) handler.activity).scores();
 				} else {
 					((Blockout3DActivity) handler.activity).mainMenu();
@@ -104,15 +104,15 @@ public class Blockout3DGameController extends GameController {
 				float dy = (y - startTouch.getY());
 				if (Math.abs(dx) > Math.abs(dy)) {
 					// move left/right
-					float move = game.game.getScreenDX() / game.logicModel.getDX();
+					float move = gameHandler.game.getScreenDX() / gameHandler.logicModel.getDX();
 					// A step fires after half a cell of travel. For example, 480 px / 6 cells = 80
 					// px per cell, so the step comes at 40 px. startTouch is then reset, so a long
 					// drag gives several steps.
 					if (Math.abs(dx) > move / 2.0f) {
 						if (dx > 0) {
-							game.moveRight();
+							gameHandler.moveRight();
 						} else {
-							game.moveLeft();
+							gameHandler.moveLeft();
 						}
 
 						// move 1
@@ -120,12 +120,12 @@ public class Blockout3DGameController extends GameController {
 					}
 				} else {
 					// move up/down
-					float move = game.game.getScreenDY() / game.logicModel.getDY();
+					float move = gameHandler.game.getScreenDY() / gameHandler.logicModel.getDY();
 					if (Math.abs(dy) > move / 2.0f) {
 						if (dy > 0) {
-							game.moveDown();
+							gameHandler.moveDown();
 						} else {
-							game.moveUp();
+							gameHandler.moveUp();
 						}
 
 						// move 1
