@@ -9,15 +9,11 @@ import com.torrinix.game.objects.Button;
 
 public class NextlevelController extends GameController {
 
-	/**
-	 * Shadows the inherited handler field; setHandler sets both, and this class reads this typed
-	 * copy.
-	 */
-	NextlevelHandler handler;
+	NextlevelHandler nextlevelHandler;
 	
 	public void setHandler(GameHandler handler) {
 		super.setHandler(handler);		
-		this.handler = (NextlevelHandler)handler;
+		nextlevelHandler = (NextlevelHandler)handler;
 	}
 	
 	@Override
