@@ -179,16 +179,16 @@ public class TextureManager {
 	}
 	
 	/**
-	 * Get a texture from the manager from its ressourceId, if it doesn't exist in memory it will be loaded
+	 * Get a texture from the manager from its resourceId, if it doesn't exist in memory it will be loaded
 	 * @param gl the GL context
-	 * @param textureID the ressource id
+	 * @param resourceId the resource id
 	 * @return the openGL textureID corresponding
 	 */
-	public int getTextureId( GL10 gl, int textureID ) {
+	public int getTextureId( GL10 gl, int resourceId ) {
 		int textureId;
 		// Resource ids have their own map, so an int id and a string name never collide.
-		if ( texturesRes.containsKey( textureID ))
-			return texturesRes.get( textureID );
+		if ( texturesRes.containsKey( resourceId ))
+			return texturesRes.get( resourceId );
 		else {
 			// create the new texture		
 			int[] textureArrays = new int[1];
@@ -210,7 +210,7 @@ public class TextureManager {
 			// Needed when image is larger or smaller than original texture
 			gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE );
 	 
-			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), textureID);
+			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
 
 			GLUtils.texImage2D( GL10.GL_TEXTURE_2D, 0, bitmap, 0 );
 			
@@ -221,7 +221,7 @@ public class TextureManager {
 			
 			bitmap.recycle();
 			// put texture in loaded textures map
-			texturesRes.put( textureID, textureId );
+			texturesRes.put( resourceId, textureId );
 		}
 		return textureId;
 	}
