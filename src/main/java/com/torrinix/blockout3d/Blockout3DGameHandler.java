@@ -166,25 +166,25 @@ public class Blockout3DGameHandler extends GameHandler {
 		// non-number makes this return false.
 		try (FileReader fr = new FileReader(Environment.getExternalStorageDirectory().getPath() + "/BLOCKOUT3D/"
 					+ "BLOCKOUT1.SAV")) {
-			BufferedReader bos = new BufferedReader(fr);
-			String line = bos.readLine();
+			BufferedReader br = new BufferedReader(fr);
+			String line = br.readLine();
 			String value = line.split(":")[1];
 			if (line.split(":")[0].equals("SIZE")) {
 				setupCamera();
-				line = bos.readLine();
+				line = br.readLine();
 				value = line.split(":")[1];
 			}
 			time = Integer.parseInt(value);
 
-			line = bos.readLine();
+			line = br.readLine();
 			value = line.split(":")[1];
 			fallPeriod = Integer.parseInt(value);
 
-			line = bos.readLine();
+			line = br.readLine();
 			value = line.split(":")[1];
 			fallTime = Integer.parseInt(value);
-			logicModel.loadGame(bos);
-			bos.close();
+			logicModel.loadGame(br);
+			br.close();
 			fr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -213,25 +213,25 @@ public class Blockout3DGameHandler extends GameHandler {
 		synchronized (this) {
 			// This is critical section, must work or nothing will work.
 
-			StringWriter bos = new StringWriter();
+			StringWriter sw = new StringWriter();
 			try {
 				File f = new File(Environment.getExternalStorageDirectory().getPath() + "/BLOCKOUT3D/");
 				// The mkdir result is ignored. If the directory cannot be made, FileWriter throws
 				// and this returns false.
 				f.mkdir();
 
-				bos.write("SIZE:" + logicModel.getDX() + "\n");
-				bos.write("TIME:" + time + "\n");
-				bos.write("FALL_PERIOD:" + fallPeriod + "\n");
-				bos.write("FALL_TIME:" + fallTime + "\n");
-				logicModel.saveGame(bos);
+				sw.write("SIZE:" + logicModel.getDX() + "\n");
+				sw.write("TIME:" + time + "\n");
+				sw.write("FALL_PERIOD:" + fallPeriod + "\n");
+				sw.write("FALL_TIME:" + fallTime + "\n");
+				logicModel.saveGame(sw);
 
 				FileWriter fw = new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/BLOCKOUT3D/"
 						+ "BLOCKOUT1.SAV");
-				fw.write(bos.toString());
+				fw.write(sw.toString());
 
-				bos.flush();
-				bos.close();
+				sw.flush();
+				sw.close();
 				fw.close();
 
 			} catch (Exception e) {
