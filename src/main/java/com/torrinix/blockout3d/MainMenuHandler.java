@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class MainMenuHandler extends GameHandler {
 
 	protected long timer = 0;
-	protected long timer2 = 0;
+	protected long demoTimer = 0;
 	
 	protected Button3D btnNewGame;
 	protected Button3D btnLoadGame;
@@ -46,7 +46,7 @@ public class MainMenuHandler extends GameHandler {
 		
 		// Starting at the 500 threshold makes the first tick with any elapsed time drop a demo
 		// piece.
-		timer2 = 500;
+		demoTimer = 500;
 		game.map.initializeEmptyMap(0, 0, 0);
 		
 		game.clearColor = new ColorRGBA(0.6f, 0.9f, 1f, 1f);
@@ -196,7 +196,7 @@ public class MainMenuHandler extends GameHandler {
 	@Override
 	public boolean onRun(long timePassed) {
 		timer += timePassed;	
-		timer2 += timePassed;		
+		demoTimer += timePassed;		
 		
 		// Once past 100 ms this re-shows the menu whenever it is hidden; timer is never reset
 		// here.
@@ -211,8 +211,8 @@ public class MainMenuHandler extends GameHandler {
 		if (puzzle != null) puzzle.onRun(timePassed);
 		
 		// The demo advances one step every 500 ms.
-		if (timer2>500) {
-			timer2 = 0;
+		if (demoTimer>500) {
+			demoTimer = 0;
 			if (blockout.getActualPuzzle()==null) {
 				blockout.generatePuzzle();
 
