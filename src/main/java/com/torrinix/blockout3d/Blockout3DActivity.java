@@ -12,7 +12,6 @@ import com.torrinix.blockout3d.resources.Resources;
 import com.torrinix.blockout3d.settings.Settings;
 import com.torrinix.game.GameActivity;
 import com.torrinix.game.GameExceptionHandler;
-import com.torrinix.game.GameUI;
 import com.torrinix.game.Graphics2D;
 import com.torrinix.game.ads.AdsController;
 import com.torrinix.game.ads.AdsHandler;
@@ -101,7 +100,7 @@ public class Blockout3DActivity extends GameActivity {
 		setContentView(R.layout.game_screen);
 
 		// Find your newgame view
-		gameObject = (GameUI) findViewById(R.id.newgame);
+		gameObject = findViewById(R.id.newgame);
 		gameObject.setActivity(this);
 
 		// register handlers
@@ -134,7 +133,7 @@ public class Blockout3DActivity extends GameActivity {
 		Settings.saveSettings(this);
 
 		// Try to set admob
-		admobLayout = (LinearLayout) findViewById(R.id.AdMobLayout);
+		admobLayout = findViewById(R.id.AdMobLayout);
 		// Stays hidden until showAd runs. In the paid build it is never shown.
 		admobLayout.setVisibility(View.GONE);
 		if (Resources.isFree()) {

@@ -51,7 +51,7 @@ public class Blockout3DGameController extends GameController {
 			gameHandler.saveGame();
 			break;
 		case 9:// exit
-			((Blockout3DActivity) handler.activity).mainMenu();
+			handler.activity.mainMenu();
 			break;
 
 		default:
@@ -93,7 +93,7 @@ public class Blockout3DGameController extends GameController {
 				if (gameHandler.bTopTen) {
 					((Blockout3DActivity) handler.activity).scores();
 				} else {
-					((Blockout3DActivity) handler.activity).mainMenu();
+					handler.activity.mainMenu();
 				}
 			}
 			startTouch = null;
@@ -141,6 +141,6 @@ public class Blockout3DGameController extends GameController {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		((Blockout3DActivity) handler.activity).mainMenu();
+		handler.activity.mainMenu();
 	}
 }

@@ -137,14 +137,14 @@ public class Blockout3DGameHandler extends GameHandler {
 		game.map.addObject(exit);
 
 		bTopTen = false;
-		float size = Settings.getInstance().getGameSize();
+		int size = Settings.getInstance().getGameSize();
 
 		// setupCamera replaces the light-blue clearColor set above with dark grey, so grey is what
 		// the game screen shows.
 		setupCamera();
 		if (!loadGame) {
 			// The piece starts centred over the size x size floor.
-			logicModel.initialize(game.getMap(), (int) size, (int) size, 30, 1);
+			logicModel.initialize(game.getMap(), size, size, 30, 1);
 			logicModel.setAX(0);
 			logicModel.setX(size / 2f);
 			logicModel.setY(size / 2f);

@@ -36,6 +36,6 @@ public class NextlevelController extends GameController {
 
 	public void onBackPressed() {
 		super.onBackPressed();
-		((Blockout3DActivity)handler.activity).mainMenu();
+		handler.activity.mainMenu();
 	}
 }

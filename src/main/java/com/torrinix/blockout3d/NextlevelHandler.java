@@ -37,8 +37,8 @@ public class NextlevelHandler extends GameHandler {
 
 		// Scales map coordinates to screen pixels. The font scale is the mean of both ratios, e.g.
 		// 1.5 and 1.6 give 1.55.
-		ratioX = (float)game.getScreenDX()/(float)game.map.getOrigDX();
-		ratioY = (float)game.getScreenDY()/(float)game.map.getOrigDY();
+		ratioX = (float)game.getScreenDX()/game.map.getOrigDX();
+		ratioY = (float)game.getScreenDY()/game.map.getOrigDY();
 		ratioFont = (ratioX + ratioY)/2f;
 		
 		time = 0;

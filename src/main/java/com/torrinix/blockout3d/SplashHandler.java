@@ -41,7 +41,7 @@ public class SplashHandler extends GameHandler {
 		// After 5 s mainMenu() is called, and again on every later tick while this handler runs,
 		// since time is not reset.
 		if (time>5000) {
-			((Blockout3DActivity)activity).mainMenu();
+			activity.mainMenu();
 		}
 		
 		return true;

@@ -39,9 +39,9 @@ public class Resizable2DTextureObject extends DynamicObject {
 		super( pMap );
 		
 		// ration to resize objects
-		ratioX = (float)map.getGame().getScreenDX() / (float)map.getOrigDX();
+		ratioX = (float)map.getGame().getScreenDX() / map.getOrigDX();
 		// Screen size over map design size: a 1280 screen for a 640 map gives ratioX 2.
-		ratioY = (float)map.getGame().getScreenDY() / (float)map.getOrigDY();
+		ratioY = (float)map.getGame().getScreenDY() / map.getOrigDY();
 	}
 	
 	/**
@@ -53,8 +53,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 		super( pMap, pId );
 
 		// ration to resize objects
-		ratioX = (float)map.getGame().getScreenDX() / (float)map.getOrigDX();
-		ratioY = (float)map.getGame().getScreenDY() / (float)map.getOrigDY();
+		ratioX = (float)map.getGame().getScreenDX() / map.getOrigDX();
+		ratioY = (float)map.getGame().getScreenDY() / map.getOrigDY();
 	}
 
 	/**
@@ -70,8 +70,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 		super( pMap );
 
 		// ration to resize objects
-		ratioX = (float)map.getGame().getScreenDX() / (float)map.getOrigDX();
-		ratioY = (float)map.getGame().getScreenDY() / (float)map.getOrigDY();
+		ratioX = (float)map.getGame().getScreenDX() / map.getOrigDX();
+		ratioY = (float)map.getGame().getScreenDY() / map.getOrigDY();
 
 		initialize( pX, pY, pDx, pDy, pTexture );
 	}
@@ -90,8 +90,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 		super( pMap, pId );
 
 		// ration to resize objects
-		ratioX = (float)map.getGame().getScreenDX() / (float)map.getOrigDX();
-		ratioY = (float)map.getGame().getScreenDY() / (float)map.getOrigDY();
+		ratioX = (float)map.getGame().getScreenDX() / map.getOrigDX();
+		ratioY = (float)map.getGame().getScreenDY() / map.getOrigDY();
 
 		initialize( pX, pY, pDx, pDy, pTexture );
 	}
@@ -193,8 +193,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 	 */
 	public void reInitResize() {
 		// ratio to resize objects
-		ratioX = (float)map.getGame().getScreenDX() / (float)map.getOrigDX();
-		ratioY = (float)map.getGame().getScreenDY() / (float)map.getOrigDY();
+		ratioX = (float)map.getGame().getScreenDX() / map.getOrigDX();
+		ratioY = (float)map.getGame().getScreenDY() / map.getOrigDY();
 
 		// reapply position and size with the new ratios
 			setResizedX( origX );
@@ -333,8 +333,8 @@ public class Resizable2DTextureObject extends DynamicObject {
 
 		// Offsets are converted to screen units because the steps are applied to screen
 		// coordinates: with a 1280 screen and a 640 map, 50 becomes 100.
-		float tmpX = (float)( map.getGame().getScreenDX() * pX ) / (float)map.getOrigDX();
-		float tmpY = (float)( map.getGame().getScreenDY() * pY ) / (float)map.getOrigDY();
+		float tmpX = map.getGame().getScreenDX() * pX / map.getOrigDX();
+		float tmpY = map.getGame().getScreenDY() * pY / map.getOrigDY();
 		
 		if ( Math.abs( tmpX ) > Math.abs( tmpY ))
 			distance = Math.abs( tmpX ) / pSpeed;
