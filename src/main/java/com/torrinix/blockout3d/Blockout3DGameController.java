@@ -65,8 +65,7 @@ public class Blockout3DGameController extends GameController {
 		// read as gestures.
 		if (startTouch == null) {
 			// Check click map.
-			boolean bClick = super.onTouch(event);
-			if (bClick) {
+			if (super.onTouch(event)) {
 				return true;
 			}
 		}

@@ -159,7 +159,6 @@ public class Blockout3DGameHandler extends GameHandler {
 	}
 
 	public boolean loadGame() {
-		boolean loaded = true;
 		Log.d("Blockout", "load");
 		// This reads the same order that saveGame writes. If the first line is SIZE it is skipped,
 		// and otherwise that line is read as TIME. A missing file, a line without ':' or a
@@ -191,7 +190,7 @@ public class Blockout3DGameHandler extends GameHandler {
 			return false;
 		}
 		Log.d("Blockout", "load finished.");
-		return loaded;
+		return true;
 	}
 
 	protected void setupCamera() {
@@ -332,7 +331,6 @@ public class Blockout3DGameHandler extends GameHandler {
 			return false;
 		}
 
-		boolean ran = false;
 		synchronized (this) {
 			switch (game.getStatus()) {
 			// Only status 3 advances the model. After setStatus(7) the model freezes, while onDraw
@@ -385,9 +383,8 @@ public class Blockout3DGameHandler extends GameHandler {
 			default:
 				break;
 			}
-			ran = true;
 		}
-		return ran;
+		return true;
 	}
 
 	@Override

@@ -127,18 +127,15 @@ public class Resizable2DTextureObject extends DynamicObject {
 	@Override
 	public boolean loadObject( BufferedReader pReader ) throws IOException {
 		// load coordinates
-		String tmp = pReader.readLine();
 		// Expects one line "KEY:x,y,dx,dy,texture", as saveObject writes it. The texture name can
 		// hold no comma or colon.
-		String tmp2 = tmp.split(":")[1];
-		String[] tmp3 = tmp2.split(",");
-		origX = Float.parseFloat( tmp3[0] );
-		origY = Float.parseFloat( tmp3[1] );			
-		origDX = Float.parseFloat( tmp3[2] );
-		origDY = Float.parseFloat( tmp3[3] );
-		String textureID = tmp3[4];
+		String[] values = pReader.readLine().split(":")[1].split(",");
+		origX = Float.parseFloat( values[0] );
+		origY = Float.parseFloat( values[1] );			
+		origDX = Float.parseFloat( values[2] );
+		origDY = Float.parseFloat( values[3] );
 
-		initialize( origX, origY, origDX, origDY, textureID );		
+		initialize( origX, origY, origDX, origDY, values[4] );		
 
 		return true;
 	}
